@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's ResourceKey: a registry id paired with an element id.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+    public static <T> ResourceKey<T> m_135785_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return new ResourceKey<>(registry.location(), location);
+    }
+
+    public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation location) {
+        return new ResourceKey<>(ResourceLocation.parse("root"), location);
+    }
+
+    public ResourceLocation m_135782_() {
+        return location;
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for Minecraft's ArmorItem: worn in its slot, and put on by using it.
+package net.minecraft.world.item;
+
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class ArmorItem extends Item {
+    private final ArmorMaterial material;
+    private final Type type;
+
+    public ArmorItem(ArmorMaterial material, Type type, Properties properties) {
+        super(properties.m_41499_(material.m_266425_(type)));
+        this.material = material;
+        this.type = type;
+    }
+
+    public ArmorMaterial m_40401_() {
+        return material;
+    }
+
+    public Type m_266204_() {
+        return type;
+    }
+
+    public int m_40404_() {
+        return material.m_7366_(type);
+    }
+
+    // Swaps the held stack with what is worn in the armour's slot
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        ItemStack held = player.m_21120_(hand);
+        ItemStack worn = player.m_6844_(type.slot);
+        if (ItemStack.m_41728_(held, worn)) {
+            return InteractionResultHolder.m_19100_(held);
+        }
+        player.m_8061_(type.slot, held.m_41777_());
+        return InteractionResultHolder.m_19092_(worn.m_41619_() ? ItemStack.f_41583_ : worn.m_41777_(), level.f_46443_);
+    }
+
+    public enum Type {
+        HELMET(EquipmentSlot.HEAD), CHESTPLATE(EquipmentSlot.CHEST), LEGGINGS(EquipmentSlot.LEGS), BOOTS(EquipmentSlot.FEET);
+
+        private final EquipmentSlot slot;
+
+        Type(EquipmentSlot slot) {
+            this.slot = slot;
+        }
+
+        public EquipmentSlot m_266308_() {
+            return slot;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for Minecraft's BlockState: a block and, for crops, its age.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.world.level.block.AirBlock;
+import net.minecraft.world.level.block.Block;
+
+public final class BlockState {
+    private final Block block;
+    private final int age;
+
+    public BlockState(Block block, int age) {
+        this.block = block;
+        this.age = age;
+    }
+
+    public Block m_60734_() {
+        return block;
+    }
+
+    public int age() {
+        return age;
+    }
+
+    public boolean m_60795_() {
+        return block instanceof AirBlock;
+    }
+
+    public boolean m_60713_(Block other) {
+        return block == other;
+    }
+
+    public int m_60791_() {
+        return block.properties().lightEmission.applyAsInt(this);
+    }
+
+    public boolean m_280555_() {
+        return block.properties().hasCollision;
+    }
+
+    public boolean m_247087_() {
+        return block.properties().replaceable;
+    }
+
+    @Override
+    public String toString() {
+        return block + (age > 0 ? "[age=" + age + "]" : "");
+    }
+}

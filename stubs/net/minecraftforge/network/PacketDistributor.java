@@ -1,0 +1,36 @@
+// Stand-in for Forge's PacketDistributor: which players a packet goes to.
+package net.minecraftforge.network;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
+    public static final PacketDistributor<Entity> TRACKING_ENTITY_AND_SELF = new PacketDistributor<>(entity -> {
+        // Players see each other in the same level, as the stand-in's tracking has it
+        List<ServerPlayer> players = new ArrayList<>(entity.m_9236_().m_6907_().stream()
+                .filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).filter(player -> player != entity).toList());
+        if (entity instanceof ServerPlayer self) {
+            players.add(0, self);
+        }
+        return players;
+    });
+
+    private final Function<T, List<ServerPlayer>> targets;
+
+    private PacketDistributor(Function<T, List<ServerPlayer>> targets) {
+        this.targets = targets;
+    }
+
+    public PacketTarget with(Supplier<T> input) {
+        return new PacketTarget(targets.apply(input.get()));
+    }
+
+    public record PacketTarget(List<ServerPlayer> players) {
+    }
+}
