@@ -36,9 +36,14 @@ public final class ModLoader {
     public record LoadedMod(String modId, Object instance, FMLJavaModLoadingContext context) {
     }
 
+    private static ModLoader instance;
     private final List<LoadedMod> mods = new ArrayList<>();
 
     private ModLoader() {
+    }
+
+    public static ModLoader get() {
+        return instance;
     }
 
     public List<LoadedMod> mods() {
@@ -47,6 +52,7 @@ public final class ModLoader {
 
     public static ModLoader load(Dist dist) {
         ModLoader loader = new ModLoader();
+        instance = loader;
         try {
             for (URL toml : Collections.list(ModLoader.class.getClassLoader().getResources("META-INF/mods.toml"))) {
                 Path root = Path.of(toml.toURI()).getParent().getParent();

@@ -1,0 +1,71 @@
+package dev.quavavel.curseddivineclasses;
+
+import dev.quavavel.curseddivineclasses.client.ClientClassCinematicState;
+import dev.quavavel.curseddivineclasses.client.ClientPlayerClassCache;
+import dev.quavavel.curseddivineclasses.config.ModConfigValues;
+import dev.quavavel.curseddivineclasses.registry.ModItems;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Boots the mod once on the stand-in host, as the game loads it, and gives the tests its players and ticks.
+ */
+final class TestHost {
+    static final Minecraft CLIENT = Main.boot();
+    private static int joined;
+
+    private TestHost() {
+    }
+
+    static MinecraftServer server() {
+        return CLIENT.server();
+    }
+
+    // The first player to join after a reset is the client's own player
+    static ServerPlayer join(String name) {
+        return server().m_6846_().login(name + ++joined);
+    }
+
+    static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            CLIENT.tick();
+        }
+    }
+
+    static void reset() {
+        server().m_6846_().m_11314_().forEach(player -> server().m_6846_().logout(player));
+        ModConfigValues.SPEC.load();
+        ClientClassCinematicState.clear();
+        ClientPlayerClassCache.clear();
+    }
+
+    static int count(ServerPlayer player, Item item) {
+        return player.m_150109_().f_35974_.stream().filter(stack -> stack.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum()
+                + player.m_150109_().f_35976_.stream().filter(stack -> stack.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum();
+    }
+
+    static int scrolls(ServerPlayer player) {
+        return count(player, ModItems.ANCIENT_CLASS_SCROLL.get());
+    }
+
+    // The lang key of the player's last message, and whether it went to the action bar
+    static String lastMessage(ServerPlayer player) {
+        ServerPlayer.ReceivedMessage message = player.messages.get(player.messages.size() - 1);
+        return (message.actionBar() ? "action bar " : "chat ") + ((MutableComponent) message.text()).key();
+    }
+
+    static String lastConsole() {
+        return server().consoleMessages.get(server().consoleMessages.size() - 1).getString();
+    }
+
+    static String command(String line) {
+        server().m_129892_().m_230957_(server().m_129893_(), line);
+        return lastConsole();
+    }
+}
