@@ -5,13 +5,20 @@ import dev.quavavel.curseddivineclasses.client.ClientPlayerClassCache;
 import dev.quavavel.curseddivineclasses.config.ModConfigValues;
 import dev.quavavel.curseddivineclasses.registry.ModItems;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biomes;
 
 /**
  * Boots the mod once on the stand-in host, as the game loads it, and gives the tests its players and ticks.
@@ -41,6 +48,14 @@ final class TestHost {
     static void reset() {
         server().m_6846_().m_11314_().forEach(player -> server().m_6846_().logout(player));
         ModConfigValues.SPEC.load();
+        for (ServerLevel level : List.of(server().m_129783_(), server().m_129880_(Level.f_46429_))) {
+            level.entities().forEach(Entity::m_146870_);
+            level.sounds.clear();
+            level.particles.clear();
+            level.setBiome(Biomes.PLAINS);
+            level.m_104752_(0L);
+            BlockPos.m_121940_(new BlockPos(-8, 56, -8), new BlockPos(8, 72, 8)).forEach(pos -> level.m_7471_(pos, false));
+        }
         ClientClassCinematicState.clear();
         ClientPlayerClassCache.clear();
     }
