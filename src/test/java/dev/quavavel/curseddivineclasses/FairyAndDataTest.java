@@ -124,7 +124,8 @@ class FairyAndDataTest {
         long alexSyncs = syncs(reborn, alex);
         alex.m_8999_(nether, 1.5D, 64.0D, 0.5D, 0.0F, 0.0F);
         assertEquals(PlayerClass.DEMON, ClientPlayerClassCache.get(reborn.m_20148_()));
-        assertEquals(alexSyncs + 1, syncs(reborn, alex));
+        // Alex's dimension change resyncs Alex to the players now around, and the start of tracking once more
+        assertEquals(alexSyncs + 2, syncs(reborn, alex));
     }
 
     @Test
