@@ -28,14 +28,6 @@ public class CommandSourceStack {
         return server;
     }
 
-    public ServerPlayer m_81373_() {
-        return player;
-    }
-
-    public String m_81368_() {
-        return textName;
-    }
-
     private void tell(Component message) {
         if (player != null) {
             player.m_213846_(message);

@@ -16,7 +16,7 @@ public interface Holder<T> {
 
     class Reference<T> implements Holder<T> {
         private final T value;
-        private ResourceKey<T> key;
+        private final ResourceKey<T> key;
         private final Set<TagKey<T>> tags;
 
         public Reference(ResourceKey<T> key, T value, Set<TagKey<T>> tags) {
@@ -45,10 +45,6 @@ public interface Holder<T> {
                 throw new IllegalStateException("Trying to access unbound value " + value);
             }
             return key;
-        }
-
-        public void bindKey(ResourceKey<T> key) {
-            this.key = key;
         }
     }
 }

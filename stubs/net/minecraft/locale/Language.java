@@ -52,10 +52,6 @@ public final class Language {
         }
     }
 
-    public boolean has(String key) {
-        return entries.containsKey(key);
-    }
-
     public String getOrDefault(String key) {
         return entries.getOrDefault(key, key);
     }

@@ -23,7 +23,6 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
-    private int tickCount;
 
     public MinecraftServer() {
         levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_));
@@ -55,12 +54,7 @@ public class MinecraftServer {
         consoleMessages.add(message);
     }
 
-    public int m_129921_() {
-        return tickCount;
-    }
-
     public void tick() {
-        tickCount++;
         levels.values().forEach(ServerLevel::tick);
     }
 }

@@ -89,10 +89,6 @@ public class ForgeConfigSpec {
             return path;
         }
 
-        public String getComment() {
-            return comment;
-        }
-
         public T getDefault() {
             return defaultValue;
         }

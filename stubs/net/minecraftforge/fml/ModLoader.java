@@ -46,10 +46,6 @@ public final class ModLoader {
         return instance;
     }
 
-    public List<LoadedMod> mods() {
-        return Collections.unmodifiableList(mods);
-    }
-
     public static ModLoader load(Dist dist) {
         ModLoader loader = new ModLoader();
         instance = loader;

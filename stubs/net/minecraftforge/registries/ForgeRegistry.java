@@ -2,9 +2,9 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
@@ -29,7 +29,7 @@ public class ForgeRegistry<T> implements IForgeRegistry<T> {
     }
 
     public static synchronized Collection<ForgeRegistry<?>> all() {
-        return new HashMap<>(REGISTRIES).values();
+        return List.copyOf(REGISTRIES.values());
     }
 
     public void register(ResourceLocation id, T value) {

@@ -12,18 +12,10 @@ public final class RenderSystem {
         blend = true;
     }
 
-    public static boolean blendEnabled() {
-        return blend;
-    }
-
     public static void setShaderColor(float red, float green, float blue, float alpha) {
         SHADER_COLOR[0] = red;
         SHADER_COLOR[1] = green;
         SHADER_COLOR[2] = blue;
         SHADER_COLOR[3] = alpha;
-    }
-
-    public static float[] getShaderColor() {
-        return SHADER_COLOR.clone();
     }
 }

@@ -8,8 +8,6 @@ import net.minecraft.network.chat.FormattedText;
 import net.minecraft.util.FormattedCharSequence;
 
 public class Font {
-    public final int f_92710_ = 9;
-
     public int m_92895_(String text) {
         return text.length() * 6;
     }

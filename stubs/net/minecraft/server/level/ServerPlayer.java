@@ -38,11 +38,6 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    public MinecraftServer m_20194_() {
-        return server;
-    }
-
-    @Override
     public void m_5661_(Component message, boolean actionBar) {
         messages.add(new ReceivedMessage(message, actionBar));
     }

@@ -2,7 +2,6 @@
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 
@@ -19,10 +18,6 @@ public class DamageSources {
 
     public DamageSource playerAttack(Player player) {
         return new DamageSource("player", player, player);
-    }
-
-    public DamageSource mobAttack(LivingEntity mob) {
-        return new DamageSource("mob", mob, mob);
     }
 
     public DamageSource arrow(AbstractArrow arrow, Entity owner) {

@@ -173,10 +173,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    public boolean m_20068_() {
-        return noGravity;
-    }
-
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;
     }
@@ -195,10 +191,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public void m_20260_(boolean crouching) {
         this.crouching = crouching;
-    }
-
-    public boolean m_20142_() {
-        return sprinting;
     }
 
     public void m_6858_(boolean sprinting) {

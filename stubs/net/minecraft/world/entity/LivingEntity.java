@@ -34,7 +34,6 @@ public abstract class LivingEntity extends Entity {
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
-    private InteractionHand brokenHand;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -166,12 +165,8 @@ public abstract class LivingEntity extends Entity {
         return SoundSource.NEUTRAL;
     }
 
+    // The break animation and sound are the client's; the server keeps nothing of it
     public void m_21190_(InteractionHand hand) {
-        brokenHand = hand;
-    }
-
-    public InteractionHand lastBrokenHand() {
-        return brokenHand;
     }
 
     public void m_5618_(float yBodyRot) {
@@ -186,10 +181,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6117_() {
         return !useItem.m_41619_();
-    }
-
-    public int m_21212_() {
-        return useItemRemaining;
     }
 
     public void m_6672_(InteractionHand hand) {

@@ -13,10 +13,6 @@ public class FoodData {
         this.foodLevel = foodLevel;
     }
 
-    public float m_38722_() {
-        return saturationLevel;
-    }
-
     public void m_38707_(int nutrition, float saturationModifier) {
         foodLevel = Math.min(foodLevel + nutrition, 20);
         saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);

@@ -8,25 +8,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class ArmorItem extends Item {
-    private final ArmorMaterial material;
     private final Type type;
 
     public ArmorItem(ArmorMaterial material, Type type, Properties properties) {
         super(properties.m_41499_(material.m_266425_(type)));
-        this.material = material;
         this.type = type;
-    }
-
-    public ArmorMaterial m_40401_() {
-        return material;
-    }
-
-    public Type m_266204_() {
-        return type;
-    }
-
-    public int m_40404_() {
-        return material.m_7366_(type);
     }
 
     // Swaps the held stack with what is worn in the armour's slot
@@ -48,10 +34,6 @@ public class ArmorItem extends Item {
 
         Type(EquipmentSlot slot) {
             this.slot = slot;
-        }
-
-        public EquipmentSlot m_266308_() {
-            return slot;
         }
     }
 }

@@ -15,14 +15,10 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
-    private final Rarity rarity;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
     }
 
     @Override
@@ -36,18 +32,6 @@ public class Item implements ItemLike {
 
     public int m_41462_() {
         return maxDamage;
-    }
-
-    public boolean m_41465_() {
-        return maxDamage > 0;
-    }
-
-    public Rarity m_41460_() {
-        return rarity;
-    }
-
-    public boolean m_41475_() {
-        return fireResistant;
     }
 
     public String m_5524_() {

@@ -78,10 +78,6 @@ public abstract class Level implements BlockGetter {
         return !state.equals(blocks.put(pos, state));
     }
 
-    public boolean m_46597_(BlockPos pos, BlockState state) {
-        return m_7731_(pos, state, 3);
-    }
-
     public boolean m_7471_(BlockPos pos, boolean moving) {
         return m_7731_(pos, Blocks.AIR.m_49966_(), 3);
     }

@@ -8,7 +8,6 @@ public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
     private final Supplier<T> supplier;
     private T value;
-    private boolean valid = true;
 
     private LazyOptional(Supplier<T> supplier) {
         this.supplier = supplier;
@@ -28,7 +27,7 @@ public class LazyOptional<T> {
     }
 
     public boolean isPresent() {
-        return supplier != null && valid;
+        return supplier != null;
     }
 
     public Optional<T> resolve() {
@@ -39,9 +38,5 @@ public class LazyOptional<T> {
             value = supplier.get();
         }
         return Optional.ofNullable(value);
-    }
-
-    public void invalidate() {
-        valid = false;
     }
 }

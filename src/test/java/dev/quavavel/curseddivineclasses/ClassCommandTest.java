@@ -1,6 +1,7 @@
 package dev.quavavel.curseddivineclasses;
 
 import static dev.quavavel.curseddivineclasses.TestHost.command;
+import static dev.quavavel.curseddivineclasses.TestHost.fairies;
 import static dev.quavavel.curseddivineclasses.TestHost.join;
 import static dev.quavavel.curseddivineclasses.TestHost.scrolls;
 import static dev.quavavel.curseddivineclasses.TestHost.server;
@@ -32,10 +33,6 @@ class ClassCommandTest {
 
     private static String name(ServerPlayer player) {
         return player.m_36316_().getName();
-    }
-
-    private static int fairies(ServerPlayer owner) {
-        return owner.m_9236_().m_45976_(FairyCompanionEntity.class, owner.m_20191_().m_82400_(64.0D)).size();
     }
 
     @Test
@@ -90,15 +87,15 @@ class ClassCommandTest {
         command("class set " + name(bea) + " elf");
         tick(40);
         FairyCompanionEntity.ensureFor(bea);
-        assertEquals(1, fairies(bea));
+        assertEquals(1, fairies(bea).size());
         command("class set " + name(bea) + " angel");
-        assertEquals(0, fairies(bea));
+        assertEquals(0, fairies(bea).size());
         assertTrue(bea.f_8906_.sent.contains(new SyncPlayerClassS2CPacket(bea.m_20148_(), "angel", true)));
 
         command("class set " + name(bea) + " elf");
         FairyCompanionEntity.ensureFor(bea);
         command("class reset " + name(bea));
-        assertEquals(0, fairies(bea));
+        assertEquals(0, fairies(bea).size());
         assertTrue(bea.f_8906_.sent.contains(new SyncPlayerClassS2CPacket(bea.m_20148_(), "none", false)));
         assertEquals(PlayerClass.NONE, ClientPlayerClassCache.get(bea.m_20148_()));
         assertEquals(Collections.emptyList(), alex.messages);

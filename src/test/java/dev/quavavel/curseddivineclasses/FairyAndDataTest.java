@@ -1,5 +1,6 @@
 package dev.quavavel.curseddivineclasses;
 
+import static dev.quavavel.curseddivineclasses.TestHost.fairies;
 import static dev.quavavel.curseddivineclasses.TestHost.join;
 import static dev.quavavel.curseddivineclasses.TestHost.server;
 import static dev.quavavel.curseddivineclasses.TestHost.tick;
@@ -41,10 +42,6 @@ class FairyAndDataTest {
     @AfterEach
     void reset() {
         TestHost.reset();
-    }
-
-    private static List<FairyCompanionEntity> fairies(ServerPlayer owner) {
-        return owner.m_9236_().m_45976_(FairyCompanionEntity.class, owner.m_20191_().m_82400_(64.0D));
     }
 
     private static long syncs(ServerPlayer viewer, ServerPlayer target) {

@@ -3,6 +3,7 @@ package dev.quavavel.curseddivineclasses;
 import dev.quavavel.curseddivineclasses.client.ClientClassCinematicState;
 import dev.quavavel.curseddivineclasses.client.ClientPlayerClassCache;
 import dev.quavavel.curseddivineclasses.config.ModConfigValues;
+import dev.quavavel.curseddivineclasses.entity.FairyCompanionEntity;
 import dev.quavavel.curseddivineclasses.registry.ModItems;
 
 import java.util.List;
@@ -63,6 +64,10 @@ final class TestHost {
     static int count(ServerPlayer player, Item item) {
         return player.m_150109_().f_35974_.stream().filter(stack -> stack.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum()
                 + player.m_150109_().f_35976_.stream().filter(stack -> stack.m_150930_(item)).mapToInt(ItemStack::m_41613_).sum();
+    }
+
+    static List<FairyCompanionEntity> fairies(ServerPlayer owner) {
+        return owner.m_9236_().m_45976_(FairyCompanionEntity.class, owner.m_20191_().m_82400_(64.0D));
     }
 
     static int scrolls(ServerPlayer player) {

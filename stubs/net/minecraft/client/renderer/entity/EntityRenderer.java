@@ -15,10 +15,6 @@ public abstract class EntityRenderer<T extends Entity> {
         this.f_114476_ = context.m_174022_();
     }
 
-    public float shadowRadius() {
-        return f_114477_;
-    }
-
     public abstract ResourceLocation m_5478_(T entity);
 
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {

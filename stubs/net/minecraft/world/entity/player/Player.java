@@ -65,10 +65,6 @@ public abstract class Player extends LivingEntity {
         stats.merge(stat, 1, Integer::sum);
     }
 
-    public int statValue(Stat<?> stat) {
-        return stats.getOrDefault(stat, 0);
-    }
-
     public boolean m_7500_() {
         return abilities.f_35937_;
     }

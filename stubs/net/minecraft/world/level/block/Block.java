@@ -22,10 +22,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         super(properties);
     }
 
-    public Properties properties() {
-        return properties;
-    }
-
     public BlockState m_49966_() {
         return defaultState;
     }

@@ -35,10 +35,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return currentAnimation;
     }
 
-    public PlayState getPlayState() {
-        return playState;
-    }
-
     public PlayState process(float partialTick) {
         AnimationState<T> state = new AnimationState<>(animatable, partialTick);
         state.withController(this);

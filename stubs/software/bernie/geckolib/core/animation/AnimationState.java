@@ -14,16 +14,8 @@ public class AnimationState<T extends GeoAnimatable> {
         this.partialTick = partialTick;
     }
 
-    public T getAnimatable() {
-        return animatable;
-    }
-
     public float getPartialTick() {
         return partialTick;
-    }
-
-    public AnimationController<T> getController() {
-        return controller;
     }
 
     void withController(AnimationController<T> controller) {

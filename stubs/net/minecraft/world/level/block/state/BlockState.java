@@ -29,18 +29,6 @@ public final class BlockState {
         return block == other;
     }
 
-    public int m_60791_() {
-        return block.properties().lightEmission.applyAsInt(this);
-    }
-
-    public boolean m_280555_() {
-        return block.properties().hasCollision;
-    }
-
-    public boolean m_247087_() {
-        return block.properties().replaceable;
-    }
-
     @Override
     public String toString() {
         return block + (age > 0 ? "[age=" + age + "]" : "");
