@@ -40,6 +40,8 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.network.NetworkDirection;
 
 import org.junit.jupiter.api.AfterEach;
@@ -205,6 +207,9 @@ class ClassChoiceTest {
         assertEquals(20.0F, bea.m_21223_());
         alex.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(dev.quavavel.curseddivineclasses.registry.ModItems.CELESTIAL_WINGS.get()));
         assertEquals(InteractionResult.PASS, alex.useItem(InteractionHand.MAIN_HAND));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(alex, InteractionHand.MAIN_HAND, alex.m_20183_())));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(alex, InteractionHand.MAIN_HAND, bea)));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteractSpecific(alex, InteractionHand.MAIN_HAND, bea)));
 
         tick(88);
         assertTrue(TransformationManager.isActive(alex));
@@ -213,6 +218,7 @@ class ClassChoiceTest {
         assertFalse(TransformationManager.isActive(alex));
         assertTrue(alex.m_21023_(MobEffects.f_19605_));
         assertEquals(90, alex.f_8906_.teleports);
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(alex, InteractionHand.MAIN_HAND, alex.m_20183_())));
     }
 
     @Test
