@@ -9,9 +9,11 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import net.minecraftforge.fml.ModLoader;
 
 public final class Language {
     private static Language instance;
@@ -26,15 +28,9 @@ public final class Language {
 
     private Language() {
         try {
-            // Lang files sit at assets/<namespace>/lang/en_us.json; the mods list their namespaces in mods.toml
-            Enumeration<URL> tomls = Language.class.getClassLoader().getResources("META-INF/mods.toml");
-            while (tomls.hasMoreElements()) {
-                String toml = new String(tomls.nextElement().openStream().readAllBytes(), StandardCharsets.UTF_8);
-                for (String line : toml.split("\n")) {
-                    if (line.trim().startsWith("modId")) {
-                        load(line.substring(line.indexOf('"') + 1, line.lastIndexOf('"')));
-                    }
-                }
+            // Lang files sit at assets/<namespace>/lang/en_us.json, one namespace for each loaded mod
+            for (String namespace : ModLoader.get() == null ? List.<String>of() : ModLoader.get().modIds()) {
+                load(namespace);
             }
         } catch (IOException exception) {
             throw new UncheckedIOException(exception);

@@ -46,6 +46,10 @@ public final class ModLoader {
         return instance;
     }
 
+    public List<String> modIds() {
+        return mods.stream().map(LoadedMod::modId).toList();
+    }
+
     public static ModLoader load(Dist dist) {
         ModLoader loader = new ModLoader();
         instance = loader;
