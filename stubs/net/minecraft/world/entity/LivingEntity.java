@@ -34,6 +34,8 @@ public abstract class LivingEntity extends Entity {
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
+    private int hurtCooldown;
+    private float lastHurt;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -85,7 +87,14 @@ public abstract class LivingEntity extends Entity {
         if (m_213877_() || m_21224_()) {
             return false;
         }
-        LivingHurtEvent event = new LivingHurtEvent(this, source, amount);
+        // Just hurt: for 10 ticks a hit no larger than the last is refused, a larger one hurts by the difference
+        if (hurtCooldown > 0 && amount <= lastHurt) {
+            return false;
+        }
+        float dealt = hurtCooldown > 0 ? amount - lastHurt : amount;
+        hurtCooldown = hurtCooldown > 0 ? hurtCooldown : 10;
+        lastHurt = amount;
+        LivingHurtEvent event = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0.0F) {
             return false;
         }
@@ -206,6 +215,7 @@ public abstract class LivingEntity extends Entity {
     public void m_8119_() {
         super.m_8119_();
         effects.values().removeIf(effect -> !effect.tick());
+        hurtCooldown = Math.max(0, hurtCooldown - 1);
         if (m_6117_()) {
             useItemRemaining--;
         }

@@ -266,22 +266,36 @@ class GameplayTest {
         tickAt(demon, 100);
         assertEquals(10.5F, demon.m_21223_());
 
+        tick(10);
         bea.m_21153_(20.0F);
         demon.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         carry(demon, ModItems.RING_OF_WRATH);
         demon.m_21153_(10.0F);
         demon.m_5706_(bea);
         assertEquals(20.0F - 1.3F, bea.m_21223_(), 1.0E-4);
+        tick(10);
         demon.m_21153_(20.0F);
         demon.m_5706_(bea);
         assertEquals(20.0F - 2.3F, bea.m_21223_(), 1.0E-4);
 
         demon.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItems.INFERNAL_ARMOR.get()));
-        tick(1);
+        tick(10);
         assertTrue(demon.m_21023_(MobEffects.f_19607_));
         bea.m_21153_(20.0F);
         bea.m_5706_(demon);
         assertEquals(19.75F, bea.m_21223_());
+    }
+
+    @Test
+    void twoInfernalArmorWearersTradeOneReflectionAndStop() {
+        ServerPlayer dan = classed("Dan", PlayerClass.DEMON);
+        ServerPlayer eve = classed("Eve", PlayerClass.DEMON);
+        for (ServerPlayer demon : List.of(dan, eve)) {
+            demon.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItems.INFERNAL_ARMOR.get()));
+        }
+        dan.m_5706_(eve);
+        assertEquals(19.0F, eve.m_21223_());
+        assertEquals(19.75F, dan.m_21223_());
     }
 
     @Test
@@ -357,6 +371,7 @@ class GameplayTest {
         elf.m_6034_(0.5D, 64.0D, -0.5D);
         elf.m_5706_(bea);
         assertEquals(20.0F - 7.5F, bea.m_21223_());
+        tick(10);
         bea.m_21153_(20.0F);
         elf.m_6034_(0.5D, 64.0D, 1.5D);
         elf.m_5706_(bea);
@@ -375,9 +390,11 @@ class GameplayTest {
         assertEquals(10.0F, angel.m_21223_());
         assertEquals(8.5F, elf.m_21223_(), 1.0E-4);
         angel.m_9236_().m_104752_(14000L);
+        tick(10);
         angel.m_21153_(20.0F);
         angel.m_6469_(magic(angel), 10.0F);
         assertEquals(8.0F, angel.m_21223_(), 1.0E-4);
+        tick(10);
 
         ServerLevel nether = TestHost.server().m_129880_(Level.f_46429_);
         demon.m_8999_(nether, 0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
