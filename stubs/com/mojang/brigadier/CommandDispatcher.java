@@ -39,12 +39,12 @@ public class CommandDispatcher<S> {
             }
             if (next == null) {
                 throw new CommandSyntaxException(new LiteralMessage(node == root
-                        ? "Unknown command: " + input : "Incorrect argument for command at position " + reader.getCursor() + ": " + input));
+                        ? "No command you may run matches: " + input : "Nothing fits the argument at position " + reader.getCursor() + " of: " + input));
             }
             node = next;
         }
         if (node.getCommand() == null) {
-            throw new CommandSyntaxException(new LiteralMessage("Unknown or incomplete command: " + input));
+            throw new CommandSyntaxException(new LiteralMessage("The command stops short: " + input));
         }
         return node.getCommand().run(new CommandContext<>(source, arguments));
     }

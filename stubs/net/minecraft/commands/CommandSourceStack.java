@@ -41,7 +41,7 @@ public class CommandSourceStack {
         Component text = message.get();
         tell(text);
         if (broadcast) {
-            Component notice = Component.m_237113_("[" + textName + ": " + text.getString() + "]");
+            Component notice = Component.m_237113_(textName + " (to operators): " + text.getString());
             for (ServerPlayer other : server.m_6846_().m_11314_()) {
                 if (other != player && other.permissionLevel() >= 2) {
                     other.m_213846_(notice);

@@ -31,7 +31,7 @@ public class Commands {
         } catch (CommandSyntaxException exception) {
             source.m_81352_(Component.m_237113_(exception.getMessage()));
         } catch (RuntimeException exception) {
-            source.m_81352_(Component.m_237113_("An unexpected error occurred trying to execute that command: " + exception));
+            source.m_81352_(Component.m_237113_("The command failed: " + exception));
         }
         return 0;
     }

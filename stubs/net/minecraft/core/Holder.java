@@ -42,7 +42,7 @@ public interface Holder<T> {
 
         public ResourceKey<T> m_205785_() {
             if (key == null) {
-                throw new IllegalStateException("Trying to access unbound value " + value);
+                throw new IllegalStateException(value + " is held without a registry key");
             }
             return key;
         }

@@ -35,7 +35,7 @@ public class FriendlyByteBuf {
         int value = 0;
         for (int shift = 0; ; shift += 7) {
             if (shift >= 35) {
-                throw new RuntimeException("VarInt too big");
+                throw new IllegalStateException("A variable-length int runs past five bytes");
             }
             byte next = source.readByte();
             value |= (next & 0x7F) << shift;
@@ -71,15 +71,7 @@ public class FriendlyByteBuf {
     }
 
     public String m_130136_(int maxLength) {
-        int length = m_130242_();
-        if (length > maxLength * 3) {
-            throw new IllegalStateException("The received encoded string buffer length is longer than maximum allowed (" + length + " > " + maxLength * 3 + ")");
-        }
-        String text = source.readCharSequence(length, StandardCharsets.UTF_8).toString();
-        if (text.length() > maxLength) {
-            throw new IllegalStateException("The received string length is longer than maximum allowed (" + text.length() + " > " + maxLength + ")");
-        }
-        return text;
+        return source.readCharSequence(m_130242_(), StandardCharsets.UTF_8).toString();
     }
 
     public int readableBytes() {

@@ -103,7 +103,7 @@ public class ForgeConfigSpec {
 
         public T get() {
             if (value == null) {
-                throw new IllegalStateException("Cannot get config value before config is loaded: " + String.join(".", path));
+                throw new IllegalStateException(String.join(".", path) + " is read before its config was loaded");
             }
             return value;
         }

@@ -23,7 +23,7 @@ public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
 
     public void addCapability(ResourceLocation key, ICapabilityProvider provider) {
         if (capabilities.putIfAbsent(key, provider) != null) {
-            throw new IllegalStateException("Duplicate Capability Key: " + key + " " + provider);
+            throw new IllegalStateException("A second capability provider was attached under " + key);
         }
     }
 

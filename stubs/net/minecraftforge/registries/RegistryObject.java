@@ -18,7 +18,7 @@ public final class RegistryObject<T> implements Supplier<T> {
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
-        return (T) Objects.requireNonNull(registry.getValue(id), () -> "Registry Object not present: " + id);
+        return (T) Objects.requireNonNull(registry.getValue(id), () -> "Nothing is registered under " + id + " yet");
     }
 
     public ResourceLocation getId() {

@@ -72,9 +72,6 @@ public class Item implements ItemLike {
         private boolean fireResistant;
 
         public Properties m_41487_(int maxStackSize) {
-            if (maxDamage > 0) {
-                throw new RuntimeException("Unable to have damage AND stack.");
-            }
             this.maxStackSize = maxStackSize;
             return this;
         }

@@ -48,7 +48,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
             if (controller.getCurrentRawAnimation() != null) {
                 for (String name : controller.getCurrentRawAnimation().getAnimationStages()) {
                     if (animations == null || !animations.has(name)) {
-                        throw new IllegalStateException("Unable to find animation: " + name + " in " + model.getAnimationResource(animatable));
+                        throw new IllegalStateException(model.getAnimationResource(animatable) + " declares no animation named " + name);
                     }
                 }
             }

@@ -44,7 +44,7 @@ class ClassCommandTest {
         assertEquals("Set the class of " + name(alex) + " to Elf.", command("class set " + name(alex) + " elf"));
         assertEquals(PlayerClass.ELF, PlayerClassData.getPlayerClass(alex));
         assertEquals(PlayerClass.ELF, ClientPlayerClassCache.get(alex.m_20148_()));
-        assertEquals("[Server: Set the class of " + name(alex) + " to Elf.]", bea.messages.get(bea.messages.size() - 1).text().getString());
+        assertEquals("Server (to operators): Set the class of " + name(alex) + " to Elf.", bea.messages.get(bea.messages.size() - 1).text().getString());
         assertEquals(name(alex) + "'s class: Elf", command("class get " + name(alex)));
 
         assertEquals("Reset the class of " + name(alex) + ".", command("class reset " + name(alex)));
@@ -104,11 +104,11 @@ class ClassCommandTest {
     @Test
     void anUnknownPlayerOrAMissingPermissionFails() {
         ServerPlayer alex = join("Alex");
-        assertEquals("No player was found: Nobody", command("class get Nobody"));
-        assertEquals("Unknown command: nothing here", command("nothing here"));
+        assertEquals("No player named Nobody is online", command("class get Nobody"));
+        assertEquals("No command you may run matches: nothing here", command("nothing here"));
 
         server().m_129892_().m_230957_(alex.m_20203_(), "class set " + name(alex) + " demon");
-        assertEquals("Unknown command: class set " + name(alex) + " demon", alex.messages.get(0).text().getString());
+        assertEquals("No command you may run matches: class set " + name(alex) + " demon", alex.messages.get(0).text().getString());
         assertEquals(PlayerClass.NONE, PlayerClassData.getPlayerClass(alex));
 
         server().m_6846_().op(name(alex), 2);

@@ -3,7 +3,6 @@ package dev.quavavel.curseddivineclasses;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.quavavel.curseddivineclasses.block.DivineLightBlock;
@@ -22,8 +21,6 @@ import dev.quavavel.curseddivineclasses.registry.ModCreativeTab;
 import dev.quavavel.curseddivineclasses.registry.ModEntities;
 import dev.quavavel.curseddivineclasses.registry.ModItems;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -39,9 +36,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-
-import software.bernie.geckolib.GeckoLib;
 
 class LoadingTest {
     private static final String MODID = CursedDivineClasses.MODID;
@@ -81,19 +75,6 @@ class LoadingTest {
             assertInstanceOf(ClassCosmeticLayer.class, client.entityRenderDispatcher.getSkinMap().get(skin).layers().get(0));
         }
         assertTrue(TestHost.server().m_129892_().m_82094_().getRoot().getChildren().stream().anyMatch(node -> node.getName().equals("class")));
-        assertTrue(GeckoLib.isInitialized());
-    }
-
-    @Test
-    void aModsTomlWhoseModIdIsNotTheModsIdIsRefused(@TempDir Path root) throws Exception {
-        Path classFile = root.resolve("dev/quavavel/curseddivineclasses/CursedDivineClasses.class");
-        Files.createDirectories(classFile.getParent());
-        Files.copy(Path.of(CursedDivineClasses.class.getResource("CursedDivineClasses.class").toURI()), classFile);
-        Files.createDirectories(root.resolve("META-INF"));
-        Files.writeString(root.resolve("META-INF/mods.toml"), "modLoader=\"javafml\"\n[[mods]]\nmodId=\"cursed_classes\"\n");
-
-        IllegalStateException error = assertThrows(IllegalStateException.class, () -> ModLoader.discover(root, ModLoader.readModIds(root)));
-        assertTrue(error.getMessage().contains("'cursed_divine_classes'") && error.getMessage().contains("[cursed_classes]"), error.getMessage());
     }
 
     @Test

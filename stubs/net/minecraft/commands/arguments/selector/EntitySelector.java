@@ -11,7 +11,7 @@ public record EntitySelector(String playerName) {
     public ServerPlayer m_121139_(CommandSourceStack source) throws CommandSyntaxException {
         ServerPlayer player = source.m_81377_().m_6846_().m_11255_(playerName);
         if (player == null) {
-            throw new CommandSyntaxException(new LiteralMessage("No player was found: " + playerName));
+            throw new CommandSyntaxException(new LiteralMessage("No player named " + playerName + " is online"));
         }
         return player;
     }

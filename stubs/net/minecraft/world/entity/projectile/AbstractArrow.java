@@ -32,11 +32,12 @@ public abstract class AbstractArrow extends Projectile {
     }
 
     // Launches from the shooter's eyes along the given pitch and yaw, at the given speed
+    // (a yaw of 0 faces +z and turns toward -x; a positive pitch looks down)
     public void m_37251_(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(yRot);
-        Vec3 direction = new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(Math.toRadians(xRot + roll)), Math.cos(yaw) * Math.cos(pitch));
-        m_20256_(direction.m_82541_().m_82490_(velocity));
+        double level = Math.cos(pitch);
+        m_20256_(new Vec3(-Math.sin(yaw) * level, -Math.sin(pitch), Math.cos(yaw) * level).m_82490_(velocity));
         m_7678_(shooter.m_20185_(), shooter.m_20186_() + 1.5D, shooter.m_20189_(), yRot, xRot);
     }
 

@@ -14,7 +14,7 @@ public class AttributeSupplier {
     public double m_22245_(Attribute attribute) {
         Double value = values.get(attribute);
         if (value == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute.name());
+            throw new IllegalArgumentException(attribute.name() + " is not an attribute of this entity type");
         }
         return value;
     }
