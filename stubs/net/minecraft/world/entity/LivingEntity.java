@@ -88,11 +88,14 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
         // Just hurt: for 10 ticks a hit no larger than the last is refused, a larger one hurts by the difference
-        if (hurtCooldown > 0 && amount <= lastHurt) {
+        float dealt = amount;
+        if (hurtCooldown == 0) {
+            hurtCooldown = 10;
+        } else if (amount <= lastHurt) {
             return false;
+        } else {
+            dealt = amount - lastHurt;
         }
-        float dealt = hurtCooldown > 0 ? amount - lastHurt : amount;
-        hurtCooldown = hurtCooldown > 0 ? hurtCooldown : 10;
         lastHurt = amount;
         LivingHurtEvent event = new LivingHurtEvent(this, source, dealt);
         if (MinecraftForge.EVENT_BUS.post(event) || event.getAmount() <= 0.0F) {
