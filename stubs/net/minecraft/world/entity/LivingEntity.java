@@ -36,11 +36,18 @@ public abstract class LivingEntity extends Entity {
     private int useItemRemaining;
     private int hurtCooldown;
     private float lastHurt;
+    private boolean healthDefined;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.attributes = DefaultAttributes.m_22297_(type);
-        this.health = m_21233_();
+        m_21153_(m_21233_());
+    }
+
+    // Health is part of the entity's synched data, which LivingEntity defines here.
+    @Override
+    protected void m_8097_() {
+        healthDefined = true;
     }
 
     public MobType m_6336_() {
@@ -56,6 +63,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_21153_(float health) {
+        if (!healthDefined) {
+            throw new IllegalStateException(getClass().getSimpleName() + " has no health in its synched data: its m_8097_ leaves out super.m_8097_()");
+        }
         this.health = Math.max(0.0F, Math.min(health, m_21233_()));
     }
 

@@ -111,7 +111,7 @@ public class FairyCompanionEntity extends Mob implements GeoEntity {
         }
 
         // Circle around the owner with a slight vertical bob, easing towards the target point
-        float orbit = (this.f_19797_ % 360) * 0.12F;
+        double orbit = this.f_19797_ * 0.12D;
         Vec3 target = owner.m_20182_().m_82520_(Math.cos(orbit) * 1.15D, 1.35D + Math.sin(orbit * 1.8D) * 0.25D, Math.sin(orbit) * 1.15D);
         Vec3 delta = target.m_82546_(this.m_20182_());
         this.m_20256_(this.m_20184_().m_82490_(0.55D).m_82549_(delta.m_82490_(0.17D)));
@@ -159,6 +159,7 @@ public class FairyCompanionEntity extends Mob implements GeoEntity {
 
     @Override
     protected void m_8097_() {
+        super.m_8097_();
     }
 
     @Override
