@@ -94,7 +94,6 @@ public final class PlayerClassData {
         Optional<IPlayerClassData> data = getData(player);
         if (data.isEmpty()) {
             CursedDivineClasses.LOGGER.warn("Unable to repair missing class capability for {}", player.m_6302_());
-            cleanupLegacyPersistentData(player);
             return PlayerClass.NONE;
         }
 

@@ -310,7 +310,7 @@ public class GameplayEvents {
     }
 
     private static void applyReflectDamage(net.minecraft.world.entity.player.Player attacker, LivingHurtEvent event) {
-        if (!(event.getEntity() instanceof net.minecraft.world.entity.player.Player player)) {
+        if (event.isCanceled() || !(event.getEntity() instanceof net.minecraft.world.entity.player.Player player)) {
             return;
         }
 

@@ -366,7 +366,7 @@ public class ClassSelectionScreen extends Screen {
 					withAlpha(0xFFFFFF, 0.18F), 0);
 			guiGraphics.m_280024_(cardX + 8, cardY + 42, cardX + this.width - 8, cardY + 43, withAlpha(borderColor, 0.26F), 0);
 
-			outline(guiGraphics, cardX, cardY, this.width, this.height, 0xC4000000 | borderColor);
+			outline(guiGraphics, cardX, cardY, this.width, this.height, 0xC4000000 | (borderColor & 0xFFFFFF));
 			outline(guiGraphics, cardX + 2, cardY + 2, this.width - 4, this.height - 4, withAlpha(brighten(borderColor, 0.30F), 0.24F));
 
 			int medallionX = cardX + this.width / 2 - 18;
