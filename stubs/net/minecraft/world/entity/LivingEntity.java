@@ -41,7 +41,10 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         this.attributes = DefaultAttributes.m_22297_(type);
-        m_21153_(m_21233_());
+        if (!healthDefined) {
+            throw new IllegalStateException(getClass().getSimpleName() + " has no health in its synched data: its m_8097_ leaves out super.m_8097_()");
+        }
+        this.health = m_21233_();
     }
 
     // Health is part of the entity's synched data, which LivingEntity defines here.
@@ -63,9 +66,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_21153_(float health) {
-        if (!healthDefined) {
-            throw new IllegalStateException(getClass().getSimpleName() + " has no health in its synched data: its m_8097_ leaves out super.m_8097_()");
-        }
         this.health = Math.max(0.0F, Math.min(health, m_21233_()));
     }
 
