@@ -20,6 +20,7 @@ import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -32,9 +33,11 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.TickEvent;
@@ -138,18 +141,18 @@ public class GameplayEvents {
 
     @SubscribeEvent
     public void onLivingHeal(LivingHealEvent event) {
-        if (event.getEntity() instanceof net.minecraft.world.entity.player.Player player && PlayerClassData.getPlayerClass(player) == PlayerClass.ANGEL) {
+        if (event.getEntity() instanceof Player player && PlayerClassData.getPlayerClass(player) == PlayerClass.ANGEL) {
             event.setAmount((float) (event.getAmount() * (1.0D + ModConfigValues.ANGEL_HEALING_BONUS.get())));
         }
     }
 
     @SubscribeEvent
     public void onLivingHurt(LivingHurtEvent event) {
-        if (event.getEntity() instanceof net.minecraft.world.entity.player.Player player) {
+        if (event.getEntity() instanceof Player player) {
             applyIncomingClassWeaknesses(player, event);
         }
 
-        net.minecraft.world.entity.player.Player attacker = resolveAttacker(event.getSource());
+        Player attacker = resolveAttacker(event.getSource());
         if (attacker != null) {
             applyOutgoingBonuses(attacker, event);
             applyReflectDamage(attacker, event);
@@ -158,7 +161,7 @@ public class GameplayEvents {
 
     @SubscribeEvent
     public void onLivingDeath(LivingDeathEvent event) {
-        net.minecraft.world.entity.player.Player attacker = resolveAttacker(event.getSource());
+        Player attacker = resolveAttacker(event.getSource());
         if (attacker instanceof ServerPlayer serverPlayer && PlayerClassData.getPlayerClass(serverPlayer) == PlayerClass.DEMON) {
             serverPlayer.m_5634_(ModConfigValues.DEMON_KILL_HEAL.get().floatValue());
         }
@@ -239,7 +242,7 @@ public class GameplayEvents {
         }
     }
 
-    private static void applyIncomingClassWeaknesses(net.minecraft.world.entity.player.Player player, LivingHurtEvent event) {
+    private static void applyIncomingClassWeaknesses(Player player, LivingHurtEvent event) {
         PlayerClass playerClass = PlayerClassData.getPlayerClass(player);
         switch (playerClass) {
             case ANGEL -> {
@@ -271,7 +274,7 @@ public class GameplayEvents {
         }
     }
 
-    private static void applyOutgoingBonuses(net.minecraft.world.entity.player.Player attacker, LivingHurtEvent event) {
+    private static void applyOutgoingBonuses(Player attacker, LivingHurtEvent event) {
         PlayerClass playerClass = PlayerClassData.getPlayerClass(attacker);
 
         if (attacker.m_21205_().m_41720_() instanceof ClassBound classBound && !ClassAccess.hasClass(attacker, classBound.requiredClass())) {
@@ -309,8 +312,8 @@ public class GameplayEvents {
         }
     }
 
-    private static void applyReflectDamage(net.minecraft.world.entity.player.Player attacker, LivingHurtEvent event) {
-        if (event.isCanceled() || !(event.getEntity() instanceof net.minecraft.world.entity.player.Player player)) {
+    private static void applyReflectDamage(Player attacker, LivingHurtEvent event) {
+        if (event.isCanceled() || !(event.getEntity() instanceof Player player)) {
             return;
         }
 
@@ -387,17 +390,17 @@ public class GameplayEvents {
         }
     }
 
-    private static net.minecraft.world.entity.player.Player resolveAttacker(DamageSource source) {
-        if (source.m_7639_() instanceof net.minecraft.world.entity.player.Player player) {
+    private static Player resolveAttacker(DamageSource source) {
+        if (source.m_7639_() instanceof Player player) {
             return player;
         }
-        if (source.m_7640_() instanceof Projectile projectile && projectile.m_19749_() instanceof net.minecraft.world.entity.player.Player player) {
+        if (source.m_7640_() instanceof Projectile projectile && projectile.m_19749_() instanceof Player player) {
             return player;
         }
         return null;
     }
 
-    private static boolean removeNegativeEffects(net.minecraft.world.entity.player.Player player) {
+    private static boolean removeNegativeEffects(Player player) {
         List<MobEffect> toRemove = new ArrayList<>();
         for (MobEffectInstance effect : player.m_21220_()) {
             if (effect.m_19544_().m_19483_() == MobEffectCategory.HARMFUL) {
@@ -409,21 +412,21 @@ public class GameplayEvents {
     }
 
     private static boolean isHolySource(DamageSource source) {
-        net.minecraft.world.entity.player.Player attacker = resolveAttacker(source);
+        Player attacker = resolveAttacker(source);
         return attacker != null && attacker.m_21205_().m_150930_(ModItems.SWORD_OF_LIGHT.get());
     }
 
-    private static boolean isForestOrJungle(net.minecraft.world.entity.player.Player player) {
-        Holder<net.minecraft.world.level.biome.Biome> biome = player.m_9236_().m_204166_(player.m_20183_());
+    private static boolean isForestOrJungle(Player player) {
+        Holder<Biome> biome = player.m_9236_().m_204166_(player.m_20183_());
         return biome.m_203656_(BiomeTags.f_207611_) || biome.m_203656_(BiomeTags.f_207610_);
     }
 
-    private static boolean isDesert(net.minecraft.world.entity.player.Player player) {
-        net.minecraft.resources.ResourceKey<net.minecraft.world.level.biome.Biome> key = player.m_9236_().m_204166_(player.m_20183_()).m_203543_().orElse(null);
+    private static boolean isDesert(Player player) {
+        ResourceKey<Biome> key = player.m_9236_().m_204166_(player.m_20183_()).m_203543_().orElse(null);
         return key != null && key.m_135782_().m_135815_().contains("desert");
     }
 
-    private static boolean isBehindTarget(net.minecraft.world.entity.player.Player attacker, LivingEntity target) {
+    private static boolean isBehindTarget(Player attacker, LivingEntity target) {
         // The attacker is behind when the direction towards the target matches the target's facing
         return target.m_20154_().m_82526_(target.m_20182_().m_82546_(attacker.m_20182_()).m_82541_()) > 0.35D;
     }
