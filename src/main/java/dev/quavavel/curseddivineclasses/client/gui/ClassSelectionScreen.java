@@ -222,9 +222,9 @@ public class ClassSelectionScreen extends Screen {
 		int accent = withAlpha(0xC48A34, 0.28F + openProgress * 0.16F);
 		int glow = withAlpha(0xFFF0B8, 0.08F + openProgress * 0.12F);
 
-		guiGraphics.m_280024_(18, 22, 396 - 18, 48, withAlpha(0xFFF8E5, 0.30F), withAlpha(0xE7C98A, 0.04F));
-		guiGraphics.m_280024_(PANEL_MARGIN, 50, 396 - PANEL_MARGIN, 52, accent, 0);
-		guiGraphics.m_280024_(PANEL_MARGIN, 56, 396 - PANEL_MARGIN, 58, glow, 0);
+		guiGraphics.m_280024_(18, 22, PANEL_WIDTH - 18, 48, withAlpha(0xFFF8E5, 0.30F), withAlpha(0xE7C98A, 0.04F));
+		guiGraphics.m_280024_(PANEL_MARGIN, 50, PANEL_WIDTH - PANEL_MARGIN, 52, accent, 0);
+		guiGraphics.m_280024_(PANEL_MARGIN, 56, PANEL_WIDTH - PANEL_MARGIN, 58, glow, 0);
 
 		outline(guiGraphics, 12, 10, 372, 214, withAlpha(0x8B5A24, 0.35F));
 		outline(guiGraphics, 14, 12, 368, 210, withAlpha(0xD9B16A, 0.18F));
@@ -343,7 +343,7 @@ public class ClassSelectionScreen extends Screen {
 				PlayerClass pendingSelection, int pendingSelectionTicks) {
 			this.hoverProgress = Mth.m_14179_(0.24F, this.hoverProgress, hovered ? 1.0F : 0.0F);
 			float selectProgress = this.playerClass == pendingSelection
-					? 1.0F - ((pendingSelectionTicks - partialTick) / (float) CONFIRM_DELAY_TICKS)
+					? 1.0F - ((pendingSelectionTicks - partialTick) / CONFIRM_DELAY_TICKS)
 					: 0.0F;
 			selectProgress = Mth.m_14036_(selectProgress, 0.0F, 1.0F);
 			float suppressed = pendingSelection != PlayerClass.NONE && pendingSelection != this.playerClass ? 0.55F : 1.0F;

@@ -21,7 +21,7 @@ public class SwordOfLightItem extends ClassRestrictedSwordItem {
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        if (attacker instanceof Player player) {
+        if (attacker instanceof Player) {
             boolean demonPlayer = target instanceof Player targetPlayer && PlayerClassData.getPlayerClass(targetPlayer) == PlayerClass.DEMON;
             if (target.m_6336_() == MobType.f_21641_ || demonPlayer) {
                 target.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 80, 0));

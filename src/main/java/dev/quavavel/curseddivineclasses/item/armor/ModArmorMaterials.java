@@ -6,15 +6,14 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 public enum ModArmorMaterials implements ArmorMaterial {
     DIVINE("cursed_divine_classes:divine", 28, 8, 2.0f, 0.0f,
-            SoundEvents.f_11676_, Ingredient.m_43929_(new ItemLike[]{Items.f_42417_})),
+            SoundEvents.f_11676_, Ingredient.m_43929_(Items.f_42417_)),
     INFERNAL("cursed_divine_classes:infernal", 32, 9, 3.0f, 0.1f,
-            SoundEvents.f_11679_, Ingredient.m_43929_(new ItemLike[]{Items.f_42419_})),
+            SoundEvents.f_11679_, Ingredient.m_43929_(Items.f_42419_)),
     FOREST("cursed_divine_classes:forest", 24, 7, 1.0f, 0.0f,
-            SoundEvents.f_11678_, Ingredient.m_43929_(new ItemLike[]{Items.f_42616_}));
+            SoundEvents.f_11678_, Ingredient.m_43929_(Items.f_42616_));
 
     private final String name;
     private final int durabilityMultiplier;

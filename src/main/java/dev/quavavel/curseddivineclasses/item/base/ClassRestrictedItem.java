@@ -40,6 +40,6 @@ public class ClassRestrictedItem extends Item implements ClassBound {
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         tooltip.add(Component.m_237110_("tooltip.cursed_divine_classes.class_locked_item",
-                new Object[]{requiredClass.displayName()}).m_130940_(ChatFormatting.GRAY));
+                requiredClass.displayName()).m_130940_(ChatFormatting.GRAY));
     }
 }
