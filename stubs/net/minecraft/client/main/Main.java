@@ -35,7 +35,7 @@ public final class Main {
         this.minecraft = minecraft;
     }
 
-    // J1: load the mods, then the client's renderers and layers, then the integrated server with its commands
+    // Load the mods, then the client's renderers and layers, then the integrated server with its commands
     public static Minecraft boot() {
         ModLoader loader = ModLoader.load(Dist.CLIENT);
         Minecraft minecraft = new Minecraft(480, 270);
